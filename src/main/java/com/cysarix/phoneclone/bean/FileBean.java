@@ -1,0 +1,31 @@
+package com.cysarix.phoneclone.bean;
+
+public class FileBean {
+    public String path;
+    public String name;
+    public long size;
+    public boolean isCheck;
+    public long date;
+
+    public FileBean(String path, String name) {
+        this.path = path;
+        this.name = name;
+    }
+
+    public FileBean() {
+    }
+
+    /**
+     * Two beans are equal when their paths match ignoring case. Other types fall back to identity.
+     */
+    @Override
+    public boolean equals(Object o) {
+        try {
+            FileBean bean = (FileBean) o;
+            return path.equalsIgnoreCase(bean.path);
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        }
+        return super.equals(o);
+    }
+}
