@@ -1,0 +1,19 @@
+/*
+ * Part of the plain stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk): an ad service is
+ * not rebuilt here. It starts, loads at once, shows a blank view, and a full-screen, reward or
+ * splash ad ends as soon as it is shown. See README.
+ */
+package com.bytedance.sdk.openadsdk.mediation.manager;
+
+public final class MediationAdEcpmInfo {
+
+    private final String mEcpm;
+
+    public MediationAdEcpmInfo(String ecpm) {
+        mEcpm = ecpm;
+    }
+
+    public String getEcpm() {
+        return mEcpm;
+    }
+}
