@@ -3,25 +3,44 @@ package com.cysarix.phoneclone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import com.cysarix.phoneclone.util.LiveDataBus;
 
 import configserver.ConfigServer;
 
@@ -33,6 +52,13 @@ public final class Host {
 
     private static ConfigServer server;
     private static File data;
+
+    /** The run these lists belong to: each test gets a new application. */
+    private static Application app;
+    private static Application providers;
+    private static final List<Intent> started = new ArrayList<>();
+    private static final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    private static final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
 
     private Host() {
     }
@@ -71,11 +97,113 @@ public final class Host {
         new File(data, file).delete();
     }
 
+    /**
+     * Each test gets a new application, as a new process would: what is left of the last one goes,
+     * the event bus's channels too (a value posted as a test ended would block its channel).
+     */
+    private static Application app() {
+        Application now = RuntimeEnvironment.getApplication();
+        if (now != app) {
+            app = now;
+            started.clear();
+            try {
+                Field channels = LiveDataBus.class.getDeclaredField("channels");
+                channels.setAccessible(true);
+                ((Map<?, ?>) channels.get(LiveDataBus.get())).clear();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            for (ServiceController<? extends Service> service : services) {
+                service.destroy();
+            }
+            services.clear();
+            activities.clear();
+        }
+        return now;
+    }
+
+    /** Connects this phone to an access point, with the given address. */
+    public static void wifi(String bssid, String ip) throws IOException {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setBSSID(bssid);
+        shadowOf(info).setInetAddress(InetAddress.getByName(ip));
+        shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    public static void grant(String... permissions) {
+        shadowOf(app()).grantPermissions(permissions);
+    }
+
+    /** External storage, with all-files access granted to this app. */
+    public static void storageAccess() {
+        ShadowEnvironment.addExternalDir("emulated");
+        ((AppOpsManager) app().getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app().getApplicationInfo().uid, app().getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    private static void destroyFinished() {
+        for (ActivityController<? extends Activity> activity : new ArrayList<>(activities)) {
+            if (activity.get().isFinishing()) {
+                activities.remove(activity);
+                activity.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** Adds a row to the host's MediaStore or contacts: column, value, column, value... */
+    public static void addRow(Uri uri, Object... columnsAndValues) {
+        if (providers != app()) {
+            providers = app();
+            Robolectric.setupContentProvider(HostProvider.class, MediaStore.AUTHORITY);
+            Robolectric.setupContentProvider(HostProvider.class, ContactsContract.AUTHORITY);
+        }
+        ContentValues values = new ContentValues();
+        for (int i = 0; i < columnsAndValues.length; i += 2) {
+            Object value = columnsAndValues[i + 1];
+            if (value instanceof Number) {
+                values.put((String) columnsAndValues[i], ((Number) value).longValue());
+            } else {
+                values.put((String) columnsAndValues[i], (String) value);
+            }
+        }
+        app().getContentResolver().insert(uri, values);
+    }
+
+    /**
+     * Starts and stops the services as the app asks, and destroys the activities that finished,
+     * as the system would.
+     */
+    @SuppressWarnings("unchecked")
+    private static void runServices() {
+        // A finished activity that started another goes once that one is up, in open().
+        drainStarted();
+        if (started.isEmpty()) {
+            destroyFinished();
+        }
+        for (Intent i = shadowOf(app()).getNextStartedService(); i != null; i = shadowOf(app()).getNextStartedService()) {
+            try {
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(i.getComponent().getClassName());
+                services.add(Robolectric.buildService(cls, i).create().startCommand(0, services.size() + 1));
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        for (Intent i = shadowOf(app()).getNextStoppedService(); i != null; i = shadowOf(app()).getNextStoppedService()) {
+            for (ServiceController<? extends Service> service : new ArrayList<>(services)) {
+                if (service.get().getClass().getName().equals(i.getComponent().getClassName())) {
+                    service.destroy();
+                    services.remove(service);
+                }
+            }
+        }
+    }
+
     /** Runs the main looper (its clock too) until done says so; network answers come meanwhile. */
     public static void settle(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            runServices();
             if (done.getAsBoolean()) {
                 return;
             }
@@ -93,30 +221,49 @@ public final class Host {
     /** Lets the looper's clock run for the given time, for posts delayed by that long. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        runServices();
+    }
+
+    private static void drainStarted() {
+        for (Intent i = shadowOf(app()).getNextStartedActivity(); i != null; i = shadowOf(app()).getNextStartedActivity()) {
+            started.add(i);
+        }
     }
 
     /** The next activity the app started, or null when it started none. */
     public static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        drainStarted();
+        return started.isEmpty() ? null : started.remove(0);
     }
 
-    /** Waits until the app starts the given activity, and builds it from the app's intent. */
-    public static <T extends Activity> T follow(Class<T> cls) {
+    /** Waits until the app starts the given activity; activities started meanwhile stay queued. */
+    public static Intent started(Class<? extends Activity> cls) {
         Intent[] found = new Intent[1];
         settle(() -> {
-            for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+            drainStarted();
+            for (Intent i : started) {
                 if (cls.getName().equals(i.getComponent().getClassName())) {
                     found[0] = i;
+                    started.remove(i);
                     return true;
                 }
             }
             return false;
         });
-        return open(cls, found[0]);
+        return found[0];
+    }
+
+    /** Waits until the app starts the given activity, and builds it from the app's intent. */
+    public static <T extends Activity> T follow(Class<T> cls) {
+        return open(cls, started(cls));
     }
 
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        app();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        destroyFinished();
+        activities.add(controller);
+        return controller.get();
     }
 
     /** The dialog shown last, if it still shows. */

@@ -55,8 +55,8 @@ public class FileSendService extends Service {
 
     public static boolean isSendFinish;
 
-    private ServerSocket serverSocket;
-    private Socket socket;
+    private volatile ServerSocket serverSocket;
+    private volatile Socket socket;
     private Thread sendThread;
     private volatile boolean stopped;
 
