@@ -20,6 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -278,6 +280,20 @@ public final class Host {
             throw new AssertionError("nothing happens on a click of " + view);
         }
         idle(100);
+    }
+
+    /** Row {@code index} of a screen's list (rv_list), once the list holds it. */
+    public static View row(Activity activity, int index) {
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        settle(() -> list.getAdapter().getItemCount() > index);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(index);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The texts a user can see in the view tree, in order. */
