@@ -54,6 +54,7 @@ public final class Host {
 
     private static ConfigServer server;
     private static File data;
+    private static int postsBefore;
 
     /** The run these lists belong to: each test gets a new application. */
     private static Application app;
@@ -65,18 +66,31 @@ public final class Host {
     private Host() {
     }
 
-    /** The config server on the port server_url names, serving a fresh copy of its data. */
+    /**
+     * The config server on the port server_url names, serving a fresh copy of its data: that of
+     * stubs/config-server, or of the folder -Dconfig names.
+     */
     public static ConfigServer server() throws IOException {
         data = Files.createTempDirectory("config-server").toFile();
         for (String name : new String[]{"switches.json", "adunits.json"}) {
-            Files.copy(new File("stubs/config-server", name).toPath(), new File(data, name).toPath());
+            File file = new File(System.getProperty("config", "stubs/config-server"), name);
+            if (file.isFile()) {
+                Files.copy(file.toPath(), new File(data, name).toPath());
+            }
         }
         if (server == null) {
             server = ConfigServer.start(18686, data);
         } else {
             server.setDataDir(data);
         }
+        postsBefore = server.posts().size();
         return server;
+    }
+
+    /** What the config server took since server() was called. */
+    public static List<String> posts() {
+        List<String> posts = server.posts();
+        return posts.subList(postsBefore, posts.size());
     }
 
     /** Rewrites one file of the served data: replaces {@code from} with {@code to}. */

@@ -21,17 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import configserver.ConfigServer;
-
 /** J1 first launch and consent, J2 remote switches and ad units. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    private ConfigServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = Host.server();
+        Host.server();
     }
 
     private SplashActivity launch() {
@@ -45,16 +41,15 @@ public class SplashActivityTest {
 
     @Test
     public void firstLaunchAcceptGoesThroughConfigChainToMain() {
-        int posts = server.posts().size();
         launch();
         accept();
         Host.follow(MainActivity.class);
 
         assertFalse(CommonDataCacheUtils.getData("fristopen_bool", true));
         assertEquals("900000004", AdUnitUtils.getBannerUnit(0));
-        Host.settle(() -> server.posts().size() > posts);
-        assertTrue(server.posts().get(posts).startsWith("/event/data/upload.do"));
-        assertTrue(server.posts().get(posts).contains("priorityType=0"));
+        Host.settle(() -> !Host.posts().isEmpty());
+        assertTrue(Host.posts().get(0).startsWith("/event/data/upload.do"));
+        assertTrue(Host.posts().get(0).contains("priorityType=0"));
     }
 
     @Test
