@@ -12,7 +12,7 @@
 #   target/generated-sources/aapt    R.java for the app package and for every AAR package
 #   target/resources.ap_             compiled resources + binary manifest, read by Robolectric
 #
-# Needs Debian packages: aapt android-framework-res unzip
+# Needs Debian packages: aapt android-framework-res unzip, and python3
 set -euo pipefail
 
 basedir=$1
@@ -96,7 +96,16 @@ aapt package -f -m --auto-add-overlay --no-crunch \
   "${extra_args[@]}" \
   -J "$gen" \
   -F "$target/resources.ap_"
-# aapt package refuses asset names outside ASCII (assets/xieyi/权限清单.html): add the assets as they are
+# aapt refuses asset names outside ASCII (assets/xieyi/权限清单.html): Python's zipfile adds the
+# assets, marking such names as UTF-8 as the zip format asks (Robolectric's reader needs the mark)
 if [ -d "$app_assets" ]; then
-  (cd "$app_assets/.." && find assets -type f -print0 | xargs -0 -r aapt add "$target/resources.ap_" >/dev/null)
+  python3 - "$target/resources.ap_" "$app_assets" <<'EOF'
+import os, sys, zipfile
+apk, assets = sys.argv[1], sys.argv[2]
+with zipfile.ZipFile(apk, 'a', zipfile.ZIP_DEFLATED) as z:
+    for root, _, files in os.walk(assets):
+        for name in files:
+            path = os.path.join(root, name)
+            z.write(path, 'assets/' + os.path.relpath(path, assets))
+EOF
 fi
