@@ -10,6 +10,7 @@ import android.app.Service;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -150,11 +151,11 @@ public final class Host {
         shadowOf(app()).grantPermissions(permissions);
     }
 
-    /** External storage, with all-files access granted to this app. */
-    public static void storageAccess() {
+    /** External storage, with or without all-files access for this app. */
+    public static void storage(boolean allFilesAccess) {
         ShadowEnvironment.addExternalDir("emulated");
         ((AppOpsManager) app().getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app().getApplicationInfo().uid, app().getPackageName(), AppOpsManager.MODE_ALLOWED);
+                app().getApplicationInfo().uid, app().getPackageName(), allFilesAccess ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
     }
 
     private static void destroyFinished() {
@@ -240,9 +241,12 @@ public final class Host {
         runServices();
     }
 
+    /** Takes what the app started; the system's permission prompts are not screens of the app. */
     private static void drainStarted() {
         for (Intent i = shadowOf(app()).getNextStartedActivity(); i != null; i = shadowOf(app()).getNextStartedActivity()) {
-            started.add(i);
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) {
+                started.add(i);
+            }
         }
     }
 

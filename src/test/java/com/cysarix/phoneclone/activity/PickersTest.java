@@ -9,13 +9,18 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cysarix.phoneclone.Host;
 import com.cysarix.phoneclone.R;
 import com.cysarix.phoneclone.dialog.PermissionDialog;
+import com.cysarix.phoneclone.util.CommonDataCacheUtils;
 import com.cysarix.phoneclone.util.DataCleanManager;
 import com.cysarix.phoneclone.util.Utils;
 
@@ -28,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** The pickers: J8 apps, J10 music, and the permission paths they share. */
+/** The pickers: J5 pictures, J6 videos, J7 documents, J8 apps, J9 contacts, J10 music. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
 
@@ -54,6 +59,104 @@ public class PickersTest {
         info.applicationInfo.sourceDir = apk.getPath();
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         shadowOf(pm).installPackage(info);
+    }
+
+    @Test
+    public void twoOfThreePicturesShowOnTheSummaryWithSizeAndTime() {
+        Host.grant(Manifest.permission.READ_MEDIA_IMAGES);
+        Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Host.addRow(images, "_data", "/sdcard/DCIM/a.jpg", "_display_name", "a.jpg", "_size", 25_000_000, "date_added", 100);
+        Host.addRow(images, "_data", "/sdcard/DCIM/c.jpg", "_display_name", "c.jpg", "_size", 10, "date_added", 300);
+        Host.addRow(images, "_data", "/sdcard/DCIM/b.jpg", "_display_name", "b.jpg", "_size", 50_000_000, "date_added", 200);
+        Host.click(summary().findViewById(R.id.fl_pic));
+        PicSelectActivity pictures = Host.follow(PicSelectActivity.class);
+        Host.row(pictures, 2);
+        Host.click(pictures.findViewById(R.id.tv_all_select));
+        assertEquals("确定（3/3）", Host.text(pictures, R.id.tv_sub));
+        Host.click(pictures.findViewById(R.id.tv_all_select));
+        assertEquals("确定（0/3）", Host.text(pictures, R.id.tv_sub));
+        // Newest first: c, b, a. b and a are picked.
+        Host.click(Host.row(pictures, 1).findViewById(R.id.iv_image));
+        Host.click(Host.row(pictures, 2).findViewById(R.id.iv_image));
+        Host.click(pictures.findViewById(R.id.tv_sub));
+
+        SelectAllFileActivity summary = backOnSummary(R.id.tv_pic);
+        assertEquals("2/3", Host.text(summary, R.id.tv_pic));
+        assertEquals(R.drawable.checked, shadowOf(((ImageView) summary.findViewById(R.id.iv_check_pic)).getDrawable()).getCreatedFromResId());
+        assertEquals(DataCleanManager.getFormatSize(75_000_000), Host.text(summary, R.id.tv_all_size));
+        assertEquals("00:00:02", Host.text(summary, R.id.tv_all_time));
+    }
+
+    @Test
+    public void anEmptyLibraryKeepsTheEmptyView() {
+        Host.grant(Manifest.permission.READ_MEDIA_IMAGES);
+        Host.addRow(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data", "/sdcard/a.mp4");
+        PicSelectActivity pictures = Host.open(PicSelectActivity.class, new Intent());
+        Host.idle(1000);
+        assertEquals(View.VISIBLE, pictures.findViewById(R.id.ll_null).getVisibility());
+        assertEquals(View.GONE, pictures.findViewById(R.id.tv_all_select).getVisibility());
+        assertEquals("确定（0/0）", Host.text(pictures, R.id.tv_sub));
+    }
+
+    @Test
+    public void allVideosSelectedShowOnTheSummary() {
+        Host.grant(Manifest.permission.READ_MEDIA_VIDEO);
+        Host.addRow(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data", "/sdcard/a.mp4", "_display_name", "a.mp4", "_size", 1, "date_added", 1);
+        Host.addRow(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data", "/sdcard/b.mp4", "_display_name", "b.mp4", "_size", 1, "date_added", 2);
+        Host.click(summary().findViewById(R.id.fl_video));
+        VideoSelectActivity videos = Host.follow(VideoSelectActivity.class);
+        Host.row(videos, 1);
+        Host.click(videos.findViewById(R.id.tv_all_select));
+        Host.click(videos.findViewById(R.id.tv_sub));
+
+        assertEquals("2/2", Host.text(backOnSummary(R.id.tv_video), R.id.tv_video));
+    }
+
+    @Test
+    public void documentsAreListedByTheirKindOnly() {
+        Host.storage(true);
+        CommonDataCacheUtils.putData("FullScreenAD_bool", true);
+        Uri files = MediaStore.Files.getContentUri("external");
+        Host.addRow(files, "_data", "/sdcard/Download/plan.pdf", "_display_name", "plan.pdf", "_size", 1, "date_added", 1);
+        Host.addRow(files, "_data", "/sdcard/Download/photo.jpg", "_display_name", "photo.jpg", "_size", 1, "date_added", 2);
+        Host.addRow(files, "_data", "/sdcard/Download/NOTES.TXT", "_size", 1, "date_added", 3);
+        Host.click(summary().findViewById(R.id.fl_doc));
+        FileSelectActivity documents = Host.follow(FileSelectActivity.class);
+        View newest = Host.row(documents, 0);
+        // A row without a display name is named after its path.
+        assertEquals("NOTES.TXT", ((TextView) newest.findViewById(R.id.tv_name)).getText().toString());
+        Host.click(newest);
+        assertEquals("确定（1/2）", Host.text(documents, R.id.tv_sub));
+        Host.click(documents.findViewById(R.id.tv_sub));
+
+        assertEquals("1/2", Host.text(backOnSummary(R.id.tv_doc), R.id.tv_doc));
+    }
+
+    @Test
+    public void withoutAllFilesAccessTheDocumentPickerOpensItsSettingsPage() {
+        Host.storage(false);
+        Host.open(FileSelectActivity.class, new Intent());
+        Intent settings = Host.nextStarted();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
+        assertEquals("package:com.cysarix.phoneclone", settings.getDataString());
+    }
+
+    @Test
+    public void pickedContactShowsOnTheSummary() {
+        Host.grant(Manifest.permission.READ_CONTACTS);
+        CommonDataCacheUtils.putData("FullScreenAD_bool", true);
+        Host.addRow(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "data1", "13800000002", "display_name", "Ann");
+        Host.addRow(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "data1", "13800000001", "display_name", "Bob");
+        Host.click(summary().findViewById(R.id.fl_mobile));
+        MobileSelectActivity contacts = Host.follow(MobileSelectActivity.class);
+        View first = Host.row(contacts, 0);
+        assertEquals("13800000001", ((TextView) first.findViewById(R.id.tv_date)).getText().toString());
+        Host.click(first);
+        Host.click(contacts.findViewById(R.id.tv_sub));
+
+        SelectAllFileActivity summary = backOnSummary(R.id.tv_mobile);
+        assertEquals("1/2", Host.text(summary, R.id.tv_mobile));
+        assertEquals("Bob", CommonDataCacheUtils.getSelectMobileList().get(0).getName());
     }
 
     @Test

@@ -62,7 +62,7 @@ public class TransferTest {
     public void setUp() throws IOException {
         Host.wifi(BSSID, "127.0.0.1");
         Host.grant(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Host.storageAccess();
+        Host.storage(true);
     }
 
     private static File file(String name, int size) throws IOException {

@@ -119,7 +119,7 @@ public class AdsTest {
     public void rewardAdThatFailsToLoadLetsTheLinkScreenSendOn() {
         adUnits("");
         CommonDataCacheUtils.putData("ConnectPageRewardB_bool", true);
-        Host.storageAccess();
+        Host.storage(true);
         LinkingActivity link = Host.open(LinkingActivity.class, new Intent().putExtra("ip_address", "127.0.0.1").putExtra("bssid", "aa"));
         link.send();
         ToastDialog loading = (ToastDialog) Host.dialog();
