@@ -139,7 +139,7 @@ public class LinkingActivity extends BaseActivity implements EasyPermissions.Per
             mCreateAdChaPinFactory = new ChaPinFactory(this,2);
         }
 
-        if (CommonDataCacheUtils.getData("HomePageBannerA_bool", false)) {
+        if (CommonDataCacheUtils.getData("ConnectPageBannerB_bool", false)) {
             mCreateAdBannerFactory = new BannerFactory(this, mExpressContainer,1);
         }
     }

@@ -58,7 +58,7 @@ public class ShowCodeActivity extends BaseActivity implements EasyPermissions.Pe
     @Override
     public void init() {
         // The banner exists only when the cached switch is on, so onDestroy has to null-check it.
-        if (CommonDataCacheUtils.getData("HomePageBannerA_bool",false)){
+        if (CommonDataCacheUtils.getData("ConnectPageBannerB_bool",false)){
             mCreateAdBannerFactory = new BannerFactory(this, mExpressContainer,1);
         }
 

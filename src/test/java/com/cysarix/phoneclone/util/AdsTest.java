@@ -138,6 +138,14 @@ public class AdsTest {
                 && Host.posts().stream().anyMatch(p -> p.contains("adType=2")));
         assertEquals(1, ((ViewGroup) home.findViewById(R.id.express_container)).getChildCount());
         assertTrue(Host.posts().get(0).startsWith("/event/data/upload.do"));
+
+        // The connect pages' banner has a switch of its own.
+        ViewGroup linkBanner = Host.open(LinkingActivity.class, new Intent()).findViewById(R.id.express_container);
+        Host.idle(2000);
+        assertEquals(0, linkBanner.getChildCount());
+        CommonDataCacheUtils.putData("ConnectPageBannerB_bool", true);
+        ViewGroup codeBanner = Host.open(ShowCodeActivity.class, new Intent()).findViewById(R.id.express_container);
+        Host.settle(() -> codeBanner.getChildCount() == 1);
     }
 
     @Test
