@@ -1,6 +1,7 @@
 package com.cysarix.phoneclone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,12 +98,12 @@ public class HomeTest {
             sheet.show();
             Host.click(sheet.findViewById(rows[i]));
             assertEquals(pickers[i].getName(), Host.nextStarted().getComponent().getClassName());
-            assertTrue(!sheet.isShowing());
+            assertFalse(sheet.isShowing());
         }
         FileTypeDialog sheet = new FileTypeDialog(home, home);
         sheet.show();
         Host.click(sheet.findViewById(R.id.iv_close));
-        assertTrue(!sheet.isShowing());
+        assertFalse(sheet.isShowing());
         assertNull(Host.nextStarted());
     }
 

@@ -1,6 +1,7 @@
 package com.cysarix.phoneclone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,6 @@ public class LinkTest {
         Host.click(link.findViewById(R.id.tv_replay));
         assertTrue(link.isFinishing());
         assertEquals("file", Host.started(MainActivity1.class).getStringExtra("type"));
-        assertTrue(!home.isFinishing());
+        assertFalse(home.isFinishing());
     }
 }

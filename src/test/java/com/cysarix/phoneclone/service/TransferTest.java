@@ -15,7 +15,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.cysarix.phoneclone.Host;
 import com.cysarix.phoneclone.R;
@@ -79,10 +78,6 @@ public class TransferTest {
 
     private static boolean shown(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String decode(ImageView code) throws Exception {
@@ -170,8 +165,8 @@ public class TransferTest {
         assertArrayEquals(Files.readAllBytes(document.toPath()), Files.readAllBytes(new File(saved, "doc/plan.pdf").toPath()));
         String vcard = new String(Files.readAllBytes(new File(saved, "contact/contacts.vcf").toPath()), StandardCharsets.UTF_8);
         assertTrue(vcard.contains("FN:Ann\r\nTEL;TYPE=CELL:13800000000"));
-        assertEquals("100%", text(receiver, R.id.tv_progress));
-        assertEquals(text(sender, R.id.tv_all_size), text(receiver, R.id.tv_all_size));
+        assertEquals("100%", Host.text(receiver, R.id.tv_progress));
+        assertEquals(Host.text(sender, R.id.tv_all_size), Host.text(receiver, R.id.tv_all_size));
 
         // "Continue": the sender goes back to the summary with nothing selected, the receiver
         // back to scanning from the home screen.
@@ -187,7 +182,7 @@ public class TransferTest {
     public void brokenConnectionsEndInTheErrorPanels() throws Exception {
         SendingActivity lonely = Host.open(SendingActivity.class, new Intent().putExtra("ip_address", "127.0.0.1"));
         Host.settle(() -> shown(lonely, R.id.fl_send_error));
-        assertEquals("继续传输", text(lonely, R.id.tv_stop));
+        assertEquals("继续传输", Host.text(lonely, R.id.tv_stop));
 
         CommonDataCacheUtils.putSelectDocList(Collections.singletonList(new FileBean(file("big.pdf", 4_000_000).getPath(), "big.pdf")));
         showCode();
