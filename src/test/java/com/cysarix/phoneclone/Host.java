@@ -191,7 +191,7 @@ public final class Host {
      * as the system would.
      */
     @SuppressWarnings("unchecked")
-    private static void runServices() {
+    private static void runSystem() {
         // A finished activity that started another goes once that one is up, in open().
         drainStarted();
         if (started.isEmpty()) {
@@ -220,7 +220,7 @@ public final class Host {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            runServices();
+            runSystem();
             if (done.getAsBoolean()) {
                 return;
             }
@@ -238,7 +238,7 @@ public final class Host {
     /** Lets the looper's clock run for the given time, for posts delayed by that long. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        runServices();
+        runSystem();
     }
 
     /** Takes what the app started; the system's permission prompts are not screens of the app. */
