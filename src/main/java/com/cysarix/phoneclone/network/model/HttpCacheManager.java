@@ -1,6 +1,7 @@
 package com.cysarix.phoneclone.network.model;
 
 import com.hjq.gson.factory.GsonFactory;
+import com.hjq.http.config.IRequestApi;
 import com.hjq.http.request.HttpRequest;
 import com.tencent.mmkv.MMKV;
 
@@ -15,8 +16,8 @@ public final class HttpCacheManager {
      * The api's path together with its fields, so requests with other parameters get other keys.
      */
     public static String generateCacheKey(HttpRequest<?> httpRequest) {
-        Object api = httpRequest.getRequestApi();
-        return httpRequest.getRequestApi().getApi() + "\n" + GsonFactory.getSingletonGson().toJson(api);
+        IRequestApi api = httpRequest.getRequestApi();
+        return api.getApi() + "\n" + GsonFactory.getSingletonGson().toJson(api);
     }
 
     public static MMKV getMmkv() {
