@@ -1,11 +1,12 @@
 /*
  * Part of the plain stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk): an ad service is
- * not rebuilt here. It starts, loads at once, shows a blank view, and a full-screen, reward or
- * splash ad ends as soon as it is shown. See README.
+ * not rebuilt here. It starts (not without an app id), loads at once, shows a blank view, and a
+ * full-screen, reward or splash ad ends as soon as it is shown. See README.
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 public final class TTAdSdk {
 
@@ -28,6 +29,8 @@ public final class TTAdSdk {
     public static void start(Callback callback) {
         if (sConfig == null) {
             callback.fail(4000, "init() has not been called");
+        } else if (TextUtils.isEmpty(sConfig.getAppId())) {
+            callback.fail(4001, "no app id");
         } else {
             callback.success();
         }

@@ -111,7 +111,13 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void fail(int i, String s) {
-
+                // Without the SDK there is no splash ad to wait for.
+                SplashActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        goToMainActivity();
+                    }
+                });
             }
         });
 
@@ -218,7 +224,7 @@ public class SplashActivity extends AppCompatActivity {
             boolean hasVpn = false;
             for (Network network : networks) {
                 NetworkCapabilities nc = cm.getNetworkCapabilities(network);
-                if (nc.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+                if (nc != null && nc.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                     hasVpn = true;
                     break;
                 }
@@ -232,7 +238,8 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * initData runs first so the flag is settled before doReviewRecord reads it. The chain is: ad
-     * units, ad config, OAID, then switches, review record and report.
+     * units, ad config, OAID, then switches, review record and report. A failed or non-200 answer
+     * opens the main screen at once.
      */
     private void loadAdUnitData() {
         initData();
@@ -284,13 +291,16 @@ public class SplashActivity extends AppCompatActivity {
                                 HuichuanEventUtils.doAdReport(0,HuichuanEventUtils.INVALIDDATA,"");
                             }
                         });
+                        return;
                     }
                 }
+                goToMainActivity();
             }
 
             @Override
             public void onFail(Exception e) {
                 Log.e("111", "onFail: e" + e.getMessage());
+                goToMainActivity();
             }
         });
     }

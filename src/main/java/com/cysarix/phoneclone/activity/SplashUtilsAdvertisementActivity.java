@@ -110,9 +110,12 @@ public class SplashUtilsAdvertisementActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // Once stopped, returning finishes the splash instead of resuming the ad. For type 0 this
-        // closes it without starting MainActivity.
+        // Once stopped, returning finishes the splash instead of resuming the ad. For type 0 the
+        // main screen opens first.
         if (mForceGoMain) {
+            if (type == 0) {
+                startActivity(new Intent(getContext(), MainActivity.class));
+            }
             finish();
         }
         super.onResume();

@@ -116,11 +116,15 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void nonSuccessSwitchAnswerGoesToMain() {
+    public void nonSuccessSwitchOrAdUnitAnswerGoesToMain() {
         // Without its data the server answers code 500.
         Host.deleteData("switches.json");
         launch();
         accept();
+        Host.follow(MainActivity.class);
+
+        Host.deleteData("adunits.json");
+        launch();
         Host.follow(MainActivity.class);
     }
 }

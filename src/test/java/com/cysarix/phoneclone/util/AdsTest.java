@@ -66,6 +66,26 @@ public class AdsTest {
     }
 
     @Test
+    public void anAdSdkThatCannotStartLeavesTheSplashForTheHomeScreen() throws Exception {
+        Host.switchOn("FullScreenAD");
+        // Without an app id the SDK does not start.
+        Host.editData("adunits.json", "\"customParam\": \"5000001\"", "\"customParam\": \"\"");
+        launch();
+        Host.follow(MainActivity.class);
+    }
+
+    @Test
+    public void splashAdScreenLeftDuringTheAdOpensTheHomeScreenOnReturn() {
+        adUnits("900000005");
+        // Not yet visible, so the stand-in's ad does not end by itself.
+        ActivityController<SplashUtilsAdvertisementActivity> ad = Robolectric.buildActivity(SplashUtilsAdvertisementActivity.class,
+                new Intent().putExtra("type", 0)).create().start().resume();
+        ad.pause().stop().restart().resume();
+        assertTrue(ad.get().isFinishing());
+        Host.started(MainActivity.class);
+    }
+
+    @Test
     public void doubleSplashShowsASecondAdScreenFirst() throws Exception {
         Host.switchOn("FullScreenAD");
         Host.switchOn("DoubleFullScreenAD");
