@@ -107,7 +107,9 @@ public class AudioSelectActivity extends BaseActivity implements FileSelectCallB
                 // A null or empty cursor leaves the empty view showing.
                 if (cursor != null && cursor.getCount() > 0) {
                     List<FileBean> list = new ArrayList<>();
-                    List<FileBean> selectMusicList = CommonDataCacheUtils.getSelectMusicList();
+                    // A list already shown keeps its ticks; the first load restores the confirmed
+                    // ones.
+                    List<FileBean> selectMusicList = mAdapter.getItemCount() > 0 ? mAdapter.getSelectList() : CommonDataCacheUtils.getSelectMusicList();
                     cursor.moveToFirst();
                     do {
                         FileBean b = new FileBean(cursor.getString(cursor.getColumnIndexOrThrow(AUDIO_PROJECTION[0])),

@@ -57,6 +57,7 @@ public class FileSelectActivity extends BaseActivity implements FileSelectCallBa
     private FileListAdapter mAdapter;
     private PermissionDialog permissionDialog;
     private String[] permissionsCunchu = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+    private boolean askedAllFilesAccess;
 
     @Override
     public int initContentView() {
@@ -126,7 +127,9 @@ public class FileSelectActivity extends BaseActivity implements FileSelectCallBa
                     String path, name;
                     long date, size;
                     List<FileBean> list = new ArrayList<>();
-                    List<FileBean> selectDocList = CommonDataCacheUtils.getSelectDocList();
+                    // A list already shown keeps its ticks; the first load restores the confirmed
+                    // ones.
+                    List<FileBean> selectDocList = mAdapter.getItemCount() > 0 ? mAdapter.getSelectList() : CommonDataCacheUtils.getSelectDocList();
                     cursor.moveToFirst();
                     do {
                         path_index = cursor.getColumnIndexOrThrow(FILE_PROJECTION[0]);
@@ -148,8 +151,8 @@ public class FileSelectActivity extends BaseActivity implements FileSelectCallBa
                         b.date = date;
                         b.size = size;
 
-                        // Restores earlier ticks by matching rows against the cached selection
-                        // with FileBean equality.
+                        // Restores earlier ticks by matching rows against the selection with
+                        // FileBean equality.
                         if(selectDocList != null && selectDocList.size() > 0  && selectDocList.contains(b)){
                             b.isCheck = true;
                         }
@@ -158,9 +161,8 @@ public class FileSelectActivity extends BaseActivity implements FileSelectCallBa
                     } while (cursor.moveToNext());
 
                     tv_all_select.setVisibility(View.VISIBLE);
-                    // The label only compares counts: "取消全选" shows when the cached selection is as
-                    // large as the loaded list.
-                    if(selectDocList != null && selectDocList.size() == list.size()){
+                    // "取消全选" shows when every loaded row is in the selection.
+                    if(selectDocList != null && selectDocList.containsAll(list)){
                         tv_all_select.setText("取消全选");
                     }else{
                         tv_all_select.setText("全选");
@@ -247,7 +249,7 @@ public class FileSelectActivity extends BaseActivity implements FileSelectCallBa
             }
         }
 
-        loadData();
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -278,7 +280,7 @@ public class FileSelectActivity extends BaseActivity implements FileSelectCallBa
 
     /**
      * Runs on every return to the screen, including coming back from settings, so access is
-     * re-checked each time.
+     * re-checked each time. Coming back from settings without it closes the screen.
      */
     @Override
     protected void onResume() {
@@ -286,6 +288,10 @@ public class FileSelectActivity extends BaseActivity implements FileSelectCallBa
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             if (!Environment.isExternalStorageManager()){
                 //禁止了获取存储权限
+                if (askedAllFilesAccess) {
+                    onPermissionsDenied(1024, new ArrayList<>());
+                    return;
+                }
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                 Uri uri = Uri.parse("package:" + getPackageName());
                 intent.setData(uri);
@@ -293,7 +299,20 @@ public class FileSelectActivity extends BaseActivity implements FileSelectCallBa
                 startActivityForResult(intent, 1024);
                 return;
             }
+        } else if (!EasyPermissions.hasPermissions(FileSelectActivity.this, permissionsCunchu)) {
+            // Below Android 11 the list waits for the runtime grant.
+            return;
         }
         loadData();
+    }
+
+    /**
+     * Without all-files access every resume sends the user to settings, so a stop is that trip;
+     * returning still without access then counts as a refusal.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        askedAllFilesAccess = true;
     }
 }

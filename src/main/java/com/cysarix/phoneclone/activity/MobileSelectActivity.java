@@ -109,7 +109,9 @@ public class MobileSelectActivity extends BaseActivity implements FileSelectCall
                 // their current state.
                 if (data != null && data.getCount() > 0) {
                     List<MobileBean> datas = new ArrayList<>();
-                    List<MobileBean> selectMobileList = CommonDataCacheUtils.getSelectMobileList();
+                    // A list already shown keeps its ticks; the first load restores the confirmed
+                    // ones.
+                    List<MobileBean> selectMobileList = mAdapter.getItemCount() > 0 ? mAdapter.getSelectList() : CommonDataCacheUtils.getSelectMobileList();
                     // moveToFirst is needed before the do-while so the first row is read;
                     // getCount() > 0 ensures it exists.
                     data.moveToFirst();
@@ -129,9 +131,8 @@ public class MobileSelectActivity extends BaseActivity implements FileSelectCall
                         datas.add(bean);
                     } while (data.moveToNext());
                     tv_all_select.setVisibility(View.VISIBLE);
-                    // The label compares the saved list's size with the row count, not with how
-                    // many rows matched.
-                    if (selectMobileList != null && selectMobileList.size() == datas.size()) {
+                    // The label shows cancel-all when every row is in the selection.
+                    if (selectMobileList != null && selectMobileList.containsAll(datas)) {
                         tv_all_select.setText("取消全选");
                     } else {
                         tv_all_select.setText("全选");

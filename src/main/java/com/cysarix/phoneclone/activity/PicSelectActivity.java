@@ -142,7 +142,9 @@ public class PicSelectActivity extends BaseActivity implements FileSelectCallBac
                 // is and the select-all label is not shown.
                 if (cursor != null && cursor.getCount() > 0) {
                     List<Image> list = new ArrayList<>();
-                    List<Image> selectImageList = CommonDataCacheUtils.getSelectImageList();
+                    // A list already shown keeps its ticks; the first load restores the confirmed
+                    // ones.
+                    List<Image> selectImageList = mAdapter.getItemCount() > 0 ? mAdapter.getSelectList() : CommonDataCacheUtils.getSelectImageList();
                     // The count is above zero, so moving to the first row is valid before the
                     // do-while reads it.
                     cursor.moveToFirst();
@@ -162,8 +164,8 @@ public class PicSelectActivity extends BaseActivity implements FileSelectCallBac
                         list.add(image);
                     } while (cursor.moveToNext());
                     tv_all_select.setVisibility(View.VISIBLE);
-                    // Only the counts are compared to pick the label.
-                    if (selectImageList != null && selectImageList.size() == list.size()) {
+                    // "取消全选" shows when every loaded image is in the selection.
+                    if (selectImageList != null && selectImageList.containsAll(list)) {
                         tv_all_select.setText("取消全选");
                     } else {
                         tv_all_select.setText("全选");

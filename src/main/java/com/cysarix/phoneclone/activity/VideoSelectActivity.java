@@ -160,7 +160,9 @@ public class VideoSelectActivity extends BaseActivity implements FileSelectCallB
             @Override public void onLoadFinished(@NonNull Loader<Cursor> loader, @Nullable Cursor data) {
                 // A null or empty cursor leaves ll_null showing and tv_all_select unchanged.
                 if (data != null && data.getCount() > 0) {
-                    List<Video> mSelectList = CommonDataCacheUtils.getSelectVideoList();
+                    // A list already shown keeps its ticks; the first load restores the confirmed
+                    // ones.
+                    List<Video> mSelectList = mAdapter.getItemCount() > 0 ? mAdapter.getSelectList() : CommonDataCacheUtils.getSelectVideoList();
                     List<Video> videos = new ArrayList<>();
                     // The count is above zero, so the cursor has a first row and the do/while
                     // reads at least one.
@@ -179,9 +181,8 @@ public class VideoSelectActivity extends BaseActivity implements FileSelectCallB
                     } while (data.moveToNext());
 
                     tv_all_select.setVisibility(View.VISIBLE);
-                    // Matching counts decide the label. For example, 5 stored and 5 found shows
-                    // 取消全选.
-                    if (mSelectList != null && mSelectList.size() == videos.size()) {
+                    // 取消全选 shows when every video found is in the selection.
+                    if (mSelectList != null && mSelectList.containsAll(videos)) {
                         tv_all_select.setText("取消全选");
                     } else {
                         tv_all_select.setText("全选");

@@ -65,9 +65,6 @@ public class PermissionDialog extends BaseDialog {
                 dismiss();
             }
         });
-        // selectOk is also called once here, as soon as init() runs, before either button is
-        // tapped.
-        permissionDialogCallback.selectOk(PermissionDialog.this);
     }
 
     @Override

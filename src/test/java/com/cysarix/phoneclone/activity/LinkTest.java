@@ -44,6 +44,7 @@ public class LinkTest {
     public void scannerAsksForTheCameraAndARefusalClosesIt() {
         QRCodeActivity scanner = Host.open(QRCodeActivity.class, new Intent());
         assertTrue(Host.dialog() instanceof PermissionDialog);
+        Host.click(Host.dialog().findViewById(R.id.tv_ok));
         ShadowActivity.PermissionsRequest request = shadowOf(scanner).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
 
@@ -79,6 +80,7 @@ public class LinkTest {
         Host.storage(false);
         LinkingActivity link = link("aa:bb");
         assertTrue(Host.dialog() instanceof PermissionDialog);
+        Host.click(Host.dialog().findViewById(R.id.tv_ok));
         ShadowActivity.PermissionsRequest request = shadowOf(link).getLastRequestedPermission();
         assertEquals(111, request.requestCode);
         Host.grant(LOCATION);

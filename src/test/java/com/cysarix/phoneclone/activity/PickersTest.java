@@ -1,6 +1,7 @@
 package com.cysarix.phoneclone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +27,10 @@ import com.cysarix.phoneclone.util.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -121,11 +124,16 @@ public class PickersTest {
         Host.addRow(files, "_data", "/sdcard/Download/photo.jpg", "_display_name", "photo.jpg", "_size", 1, "date_added", 2);
         Host.addRow(files, "_data", "/sdcard/Download/NOTES.TXT", "_size", 1, "date_added", 3);
         Host.click(summary().findViewById(R.id.fl_doc));
-        FileSelectActivity documents = Host.follow(FileSelectActivity.class);
+        ActivityController<FileSelectActivity> controller = Robolectric.buildActivity(FileSelectActivity.class, Host.started(FileSelectActivity.class)).setup();
+        FileSelectActivity documents = controller.get();
         View newest = Host.row(documents, 0);
         // A row without a display name is named after its path.
         assertEquals("NOTES.TXT", ((TextView) newest.findViewById(R.id.tv_name)).getText().toString());
         Host.click(newest);
+        assertEquals("确定（1/2）", Host.text(documents, R.id.tv_sub));
+        // Leaving the app for a moment keeps the tick.
+        controller.pause().stop().restart().resume();
+        Host.idle(100);
         assertEquals("确定（1/2）", Host.text(documents, R.id.tv_sub));
         Host.click(documents.findViewById(R.id.tv_sub));
 
@@ -133,12 +141,17 @@ public class PickersTest {
     }
 
     @Test
-    public void withoutAllFilesAccessTheDocumentPickerOpensItsSettingsPage() {
+    public void withoutAllFilesAccessTheDocumentPickerOpensItsSettingsPageOnce() {
         Host.storage(false);
-        Host.open(FileSelectActivity.class, new Intent());
+        ActivityController<FileSelectActivity> documents = Robolectric.buildActivity(FileSelectActivity.class).setup();
         Intent settings = Host.nextStarted();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
         assertEquals("package:com.cysarix.phoneclone", settings.getDataString());
+        // Back from settings without it: the screen closes instead of asking again.
+        documents.pause().stop().restart().resume();
+        assertNull(Host.nextStarted());
+        assertEquals("请同意相关权限，否则功能无法使用", ShadowToast.getTextOfLatestToast());
+        assertTrue(documents.get().isFinishing());
     }
 
     @Test
@@ -199,7 +212,9 @@ public class PickersTest {
     public void withoutPermissionThePickerAsksAndARefusalClosesIt() {
         AudioSelectActivity music = Host.open(AudioSelectActivity.class, new Intent());
         assertTrue(Host.dialog() instanceof PermissionDialog);
-        // The request goes out as soon as the explanation shows.
+        // The request goes out only once the user agrees to the explanation.
+        assertNull(shadowOf(music).getLastRequestedPermission());
+        Host.click(Host.dialog().findViewById(R.id.tv_ok));
         String[] asked = shadowOf(music).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.READ_MEDIA_AUDIO, asked[0]);
 
@@ -212,6 +227,7 @@ public class PickersTest {
     public void grantedPermissionLoadsTheList() {
         Host.addRow(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data", "/sdcard/Music/a.mp3", "_display_name", "a.mp3", "_size", 1, "date_added", 1);
         AudioSelectActivity music = Host.open(AudioSelectActivity.class, new Intent());
+        Host.click(Host.dialog().findViewById(R.id.tv_ok));
         String[] asked = shadowOf(music).getLastRequestedPermission().requestedPermissions;
         Host.grant(asked);
         music.onRequestPermissionsResult(0, asked, new int[]{PackageManager.PERMISSION_GRANTED});
