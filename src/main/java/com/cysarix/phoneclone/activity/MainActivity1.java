@@ -113,14 +113,17 @@ public class MainActivity1 extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful scan that this screen started is handled; cancelled or empty scans
-        // leave the screen open.
+        // Only a successful scan that this screen started is handled; cancelled or empty scans,
+        // and codes that are not "address,bssid", leave the screen open.
         if (requestCode == REQUEST_CODE_SCAN && resultCode == RESULT_OK) {
             String content = CameraScan.parseScanResult(data);
             if (!TextUtils.isEmpty(content)) {
                 // Scanned text is read as "address,bssid": the first comma-separated field goes to
                 // ip_address, the second to bssid.
                 String[] split = content.split(",");
+                if (split.length < 2) {
+                    return;
+                }
                 Intent intent = new Intent(this, LinkingActivity.class);
                 intent.putExtra("ip_address", split[0]);
                 intent.putExtra("bssid", split[1]);

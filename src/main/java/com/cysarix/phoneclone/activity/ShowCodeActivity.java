@@ -85,14 +85,14 @@ public class ShowCodeActivity extends BaseActivity implements EasyPermissions.Pe
             } else {
                 String ip = Utils.getIpAddress(getContext());
                 String macSSID = Utils.getLocalBSSID(getContext());
-                // An empty BSSID stops here, before any QR code is drawn or the send service is
-                // started.
+                // An empty BSSID draws no QR code and starts no send service; refresh can do both
+                // later.
                 if (TextUtils.isEmpty(macSSID)) {
                     ToastUtils.showToast("获取wifi信息失败，请检查您的网络");
-                    return;
+                } else {
+                    createQRCode(ip + "," + macSSID);
+                    startService(new Intent(getContext(), FileSendService.class));
                 }
-                createQRCode(ip + "," + macSSID);
-                startService(new Intent(getContext(), FileSendService.class));
             }
         } else {
             // With no network, a fixed string is encoded and the send service is not started.
@@ -120,7 +120,7 @@ public class ShowCodeActivity extends BaseActivity implements EasyPermissions.Pe
     }
 
     /**
-     * Refresh only re-encodes the code; it never starts the send service.
+     * Refresh re-encodes the code and starts the send service if it is not running yet.
      */
     @OnClick(R.id.tv_ref_code)
     public void refCode() {
@@ -132,6 +132,7 @@ public class ShowCodeActivity extends BaseActivity implements EasyPermissions.Pe
                 return;
             }
             createQRCode(ip + "," + macSSID);
+            startService(new Intent(getContext(), FileSendService.class));
             ToastUtils.showToast("刷新成功");
         } else {
             ToastUtils.showToast("当前网络不可用,刷新失败");

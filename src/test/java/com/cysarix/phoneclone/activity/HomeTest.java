@@ -81,6 +81,9 @@ public class HomeTest {
         assertEquals(QRCodeActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals(MainActivity1.REQUEST_CODE_SCAN, scan.requestCode);
 
+        // A code that is not "ip,bssid" leaves the screen as it is.
+        shadowOf(role).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(CameraScan.SCAN_RESULT, "https://example.com/"));
+        assertFalse(role.isFinishing());
         shadowOf(role).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(CameraScan.SCAN_RESULT, "127.0.0.1,aa:bb"));
         Intent link = Host.started(LinkingActivity.class);
         assertEquals("127.0.0.1", link.getStringExtra("ip_address"));

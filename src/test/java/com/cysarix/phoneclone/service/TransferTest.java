@@ -116,11 +116,17 @@ public class TransferTest {
     }
 
     @Test
-    public void withoutBssidOrNetworkNoSenderStarts() throws Exception {
+    public void withoutBssidOrNetworkNoSenderStartsUntilARefresh() throws Exception {
         Host.wifi("", "127.0.0.1");
-        showCode();
+        ShowCodeActivity code = showCode();
         assertEquals("获取wifi信息失败，请检查您的网络", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+        // The Wi-Fi is back: a refresh shows the code and a receiver can connect.
+        Host.wifi(BSSID, "127.0.0.1");
+        Host.click(code.findViewById(R.id.tv_ref_code));
+        Socket receiver = connect();
+        assertTrue(Host.follow(SendingActivity.class).getIntent().getBooleanExtra("is_send", false));
+        receiver.close();
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
