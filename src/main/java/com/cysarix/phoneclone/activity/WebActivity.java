@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
@@ -77,12 +78,13 @@ public class WebActivity extends BaseActivity {
             }
         }
 
-        // This setting applies to every WebView in the process, not just this one.
-        WebView.setWebContentsDebuggingEnabled(true);
+        // This setting applies to every WebView in the process, not just this one, and only in a
+        // debuggable build.
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         wv_web.getSettings().setJavaScriptEnabled(true);
         wv_web.getSettings().setBlockNetworkImage(false);
-        // Lets http resources load inside https pages.
-        wv_web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // Keeps http resources out of https pages.
+        wv_web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         wv_web.getSettings().setDefaultTextEncodingName("utf-8");
         wv_web.setWebViewClient(new WebViewClient() {
 

@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.cysarix.phoneclone.Host;
@@ -67,7 +68,9 @@ public class SettingsTest {
         Host.click(settings.findViewById(R.id.fl_sdk));
         WebActivity first = Host.follow(WebActivity.class);
         assertEquals("SDK共享清单", Host.text(first, R.id.tv_title));
-        assertEquals("http://lists-host.example/SDKsharelist/all.html", shadowOf((WebView) first.findViewById(R.id.wv_web)).getLastLoadedUrl());
+        WebView page = first.findViewById(R.id.wv_web);
+        assertEquals("http://lists-host.example/SDKsharelist/all.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
         assertTrue(CommonDataCacheUtils.getData("is_look_xieyi", false));
 
         CommonDataCacheUtils.putData("local_oaid", "oaid-1");
