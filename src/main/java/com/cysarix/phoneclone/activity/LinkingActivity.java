@@ -221,7 +221,11 @@ public class LinkingActivity extends BaseActivity implements EasyPermissions.Per
     }
 
     private void jiliGuangGao(){
-        // Each send click builds a new factory and replaces the one released in onDestroy.
+        // Each send click releases the last factory and builds a new one; onDestroy releases the
+        // last.
+        if (mJiliFactory != null) {
+            mJiliFactory.onDestroy();
+        }
         mJiliFactory = new JiliFactory(this, 1, new JiliFactory.JiLiAdCallBack() {
 
             @Override

@@ -190,10 +190,13 @@ public class SelectAllFileActivity extends BaseActivity implements EasyPermissio
 
 
     /**
-     * A new JiliFactory replaces the previous one on every click; onDestroy releases only the last
-     * one.
+     * A new JiliFactory replaces the previous one on every click, which is released first;
+     * onDestroy releases the last one.
      */
     private void jiliGuangGao() {
+        if (mJiliFactory != null) {
+            mJiliFactory.onDestroy();
+        }
         mJiliFactory = new JiliFactory(this, 0, new JiliFactory.JiLiAdCallBack() {
             @Override
             public void onStartLoad() {
