@@ -22,10 +22,27 @@ public class FileBean {
     public boolean equals(Object o) {
         try {
             FileBean bean = (FileBean) o;
-            return path.equalsIgnoreCase(bean.path);
+            return bean != null && path.equalsIgnoreCase(bean.path);
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return pathHash(path);
+    }
+
+    /**
+     * The same for paths that equalsIgnoreCase finds equal: each char is folded as it compares
+     * them. Image and Video use it too.
+     */
+    static int pathHash(String path) {
+        int hash = 0;
+        for (char c : path.toCharArray()) {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(c));
+        }
+        return hash;
     }
 }

@@ -24,4 +24,9 @@ public class Image {
         }
         return super.equals(o);
     }
+
+    @Override
+    public int hashCode() {
+        return FileBean.pathHash(path);
+    }
 }

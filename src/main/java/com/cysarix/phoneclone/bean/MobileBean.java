@@ -2,6 +2,8 @@ package com.cysarix.phoneclone.bean;
 
 import android.text.TextUtils;
 
+import java.util.Objects;
+
 /**
  * One phone entry of a contact. Entries are equal when name and number match; the check flag is
  * not compared, so a stored selection matches freshly read rows.
@@ -42,5 +44,10 @@ public class MobileBean {
             return TextUtils.equals(name, bean.name) && TextUtils.equals(telPhone, bean.telPhone);
         }
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(name, telPhone);
     }
 }

@@ -21,10 +21,15 @@ public class Video {
     public boolean equals(Object o) {
         try {
             Video bean = (Video) o;
-            return path.equalsIgnoreCase(bean.path);
+            return bean != null && path.equalsIgnoreCase(bean.path);
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return FileBean.pathHash(path);
     }
 }

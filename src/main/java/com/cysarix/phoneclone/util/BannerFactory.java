@@ -207,9 +207,10 @@ public class BannerFactory {
     }
 
     /**
-     * Releases only the loaded banner.
+     * Drops a load still waiting to run and releases the loaded banner.
      */
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         if (mTTAd != null) {
             mTTAd.destroy();
         }

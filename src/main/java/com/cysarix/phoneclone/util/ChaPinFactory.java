@@ -90,8 +90,8 @@ public class ChaPinFactory {
             public void onError(int code, String message) {
                 Log.d(TAG, "InterstitialFull onError code = " + code + " msg = " + message);
                 // Retries wait count seconds (1 s, 2 s, then 3 s), so there are at most four
-                // requests. After that nothing more happens, and the waiting dialog is dismissed
-                // only in onAdShow.
+                // requests. After that nothing more happens; the waiting dialog is dismissed in
+                // onAdShow or onDestroy, else it closes itself after 6 s.
                 count++;//失败重试，最多重试3次
                 if (count < 4) {
                     mHandler.postDelayed(new Runnable() {
@@ -176,9 +176,13 @@ public class ChaPinFactory {
     }
 
     /**
-     * Releases the ad through its mediation manager, and only if one is present.
+     * Dismisses a waiting dialog still showing, and releases the ad through its mediation manager
+     * if one is present.
      */
     public void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         if (mTTFullScreenVideoAd != null && mTTFullScreenVideoAd.getMediationManager() != null) {
             mTTFullScreenVideoAd.getMediationManager().destroy();
         }

@@ -79,6 +79,7 @@ public class CommonDataKey {
                 || key.equals(CommonDataKey.DOUBLEFULLSCREENAD_BOOL)
                 || key.equals(CommonDataKey.HOMEPAGEWINDOWA_BOOL)
                 || key.equals(CommonDataKey.FORCELOADAD_BOOL)
+                || key.equals(CommonDataKey.DOUBLEBACKFULLSCREENAD_BOOL)
         ) {
             return true;
         }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.cysarix.phoneclone.Host;
 import com.cysarix.phoneclone.R;
+import com.cysarix.phoneclone.bean.FileBean;
 import com.cysarix.phoneclone.dialog.PermissionDialog;
 import com.cysarix.phoneclone.util.CommonDataCacheUtils;
 import com.cysarix.phoneclone.util.DataCleanManager;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashSet;
 
 /** The pickers: J5 pictures, J6 videos, J7 documents, J8 apps, J9 contacts, J10 music. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +140,8 @@ public class PickersTest {
         Host.click(documents.findViewById(R.id.tv_sub));
 
         assertEquals("1/2", Host.text(backOnSummary(R.id.tv_doc), R.id.tv_doc));
+        // The picked document is known by its path in any case, in a hash set too.
+        assertTrue(new HashSet<>(CommonDataCacheUtils.getSelectDocList()).contains(new FileBean("/sdcard/download/notes.txt", null)));
     }
 
     @Test

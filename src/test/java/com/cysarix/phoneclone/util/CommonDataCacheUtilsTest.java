@@ -96,7 +96,6 @@ public class CommonDataCacheUtilsTest {
 
         CommonDataCacheUtils.putData("is_look_xieyi", true);
         assertFalse(CommonDataCacheUtils.getData("FullScreenAD_bool", false));
-        // Not in the ad key list, so it keeps its value.
-        assertTrue(CommonDataCacheUtils.getData("DoubleBackFullScreenAD_bool", false));
+        assertFalse(CommonDataCacheUtils.getData("DoubleBackFullScreenAD_bool", false));
     }
 }
