@@ -19,6 +19,7 @@ import com.cysarix.phoneclone.util.BannerFactory;
 import com.cysarix.phoneclone.util.ChaPinFactory;
 import com.cysarix.phoneclone.util.CommonDataCacheUtils;
 import com.cysarix.phoneclone.util.LiveDataBus;
+import com.cysarix.phoneclone.util.ToastUtils;
 import com.cysarix.phoneclone.util.Utils;
 
 import pub.devrel.easypermissions.EasyPermissions;
@@ -113,8 +114,8 @@ public class MainActivity1 extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful scan that this screen started is handled; cancelled or empty scans,
-        // and codes that are not "address,bssid", leave the screen open.
+        // Only a successful scan that this screen started is handled; cancelled or empty scans
+        // leave the screen open, as does a code that is not "address,bssid", with a toast.
         if (requestCode == REQUEST_CODE_SCAN && resultCode == RESULT_OK) {
             String content = CameraScan.parseScanResult(data);
             if (!TextUtils.isEmpty(content)) {
@@ -122,6 +123,7 @@ public class MainActivity1 extends AppCompatActivity {
                 // ip_address, the second to bssid.
                 String[] split = content.split(",");
                 if (split.length < 2) {
+                    ToastUtils.showToast("请扫描连接二维码");
                     return;
                 }
                 Intent intent = new Intent(this, LinkingActivity.class);

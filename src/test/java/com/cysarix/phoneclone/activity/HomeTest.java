@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -83,6 +84,7 @@ public class HomeTest {
 
         // A code that is not "ip,bssid" leaves the screen as it is.
         shadowOf(role).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(CameraScan.SCAN_RESULT, "https://example.com/"));
+        assertEquals("请扫描连接二维码", ShadowToast.getTextOfLatestToast());
         assertFalse(role.isFinishing());
         shadowOf(role).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(CameraScan.SCAN_RESULT, "127.0.0.1,aa:bb"));
         Intent link = Host.started(LinkingActivity.class);
