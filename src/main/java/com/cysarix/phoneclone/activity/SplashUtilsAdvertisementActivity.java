@@ -114,9 +114,10 @@ public class SplashUtilsAdvertisementActivity extends BaseActivity {
         // main screen opens first.
         if (mForceGoMain) {
             if (type == 0) {
-                startActivity(new Intent(getContext(), MainActivity.class));
+                goToMainActivity();
+            } else {
+                finish();
             }
-            finish();
         }
         super.onResume();
     }
