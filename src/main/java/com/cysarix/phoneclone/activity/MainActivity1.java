@@ -81,7 +81,7 @@ public class MainActivity1 extends AppCompatActivity {
     public void oldPhone() {
         // The cached flag defaults to false when absent. Both branches finish this screen, so Back
         // does not return here.
-        boolean connectPagePce = (boolean) CommonDataCacheUtils.getData("ConnectPage_bool", false);
+        boolean connectPagePce = CommonDataCacheUtils.getData("ConnectPage_bool", false);
         if (connectPagePce) {
             Intent intent = new Intent(this, StartSelectFile2Activity.class);
             startActivity(intent);
@@ -138,10 +138,10 @@ public class MainActivity1 extends AppCompatActivity {
     private void initGuangGao() {
         // Each ad component is created only when its cached flag is true; otherwise its field
         // stays null.
-        boolean config = (boolean) CommonDataCacheUtils.getData("ProcessPageWindowB_bool", false);
+        boolean config = CommonDataCacheUtils.getData("ProcessPageWindowB_bool", false);
         if (config)
             mCreateAdChaPinFactory = new ChaPinFactory(this, 1);
-        boolean config2 = (boolean) CommonDataCacheUtils.getData("HomePageBannerA_bool", false);
+        boolean config2 = CommonDataCacheUtils.getData("HomePageBannerA_bool", false);
         if (config2)
             mCreateAdBannerFactory = new BannerFactory(this, mExpressContainer, 0);
     }

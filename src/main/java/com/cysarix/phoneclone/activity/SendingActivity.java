@@ -81,7 +81,7 @@ public class SendingActivity extends BaseActivity {
             }, 100);
             // Progress arrives as an integer percentage, e.g. 42 shows "42%". The observers follow
             // this activity's lifecycle.
-            LiveDataBus.get().with("sendfilecollect", Integer.class).observe((BaseActivity) getContext(), new Observer<Integer>() {
+            LiveDataBus.get().with("sendfilecollect", Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     tv_progress.setText(integer + "%");
@@ -90,7 +90,7 @@ public class SendingActivity extends BaseActivity {
             });
             // Success and error both set the same button text, so stop() treats either outcome as
             // finished.
-            LiveDataBus.get().with("sendfinish", String.class).observe((BaseActivity) getContext(), new Observer<String>() {
+            LiveDataBus.get().with("sendfinish", String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
                     fl_sending.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class SendingActivity extends BaseActivity {
                     tv_stop.setBackgroundResource(R.drawable.send_file_button_on);
                 }
             });
-            LiveDataBus.get().with("senderror", String.class).observe((BaseActivity) getContext(), new Observer<String>() {
+            LiveDataBus.get().with("senderror", String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
                     fl_sending.setVisibility(View.GONE);

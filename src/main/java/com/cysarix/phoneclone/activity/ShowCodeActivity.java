@@ -102,7 +102,7 @@ public class ShowCodeActivity extends BaseActivity implements EasyPermissions.Pe
 
         // The observer is tied to this activity's lifecycle. Any value on "linksucc" opens
         // SendingActivity as the sender and closes this screen; the payload itself is ignored.
-        LiveDataBus.get().with("linksucc", String.class).observe((BaseActivity)getContext(), new Observer<String>() {
+        LiveDataBus.get().with("linksucc", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 Intent intent = new Intent(getContext(), SendingActivity.class);

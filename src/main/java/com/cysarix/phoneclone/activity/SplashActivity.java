@@ -20,8 +20,6 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.lifecycle.ApplicationLifecycle;
 import com.hjq.http.listener.OnHttpListener;
-import com.hjq.http.request.GetRequest;
-import com.hjq.http.request.PostRequest;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 import com.cysarix.phoneclone.R;
@@ -128,7 +126,7 @@ public class SplashActivity extends AppCompatActivity {
      * when to leave; otherwise, or on failure or a non-200 code, the main screen opens at once.
      */
     private void loadData() {
-        ((GetRequest) EasyHttp.get(this).api(new SwitchApi())).request(new OnHttpListener<HttpData<List<SwitchBean>>>() {
+        EasyHttp.get(this).api(new SwitchApi()).request(new OnHttpListener<HttpData<List<SwitchBean>>>() {
             @Override
             public void onSucceed(HttpData<List<SwitchBean>> data) {
                 if (data != null) {
@@ -243,7 +241,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void loadAdUnitData() {
         initData();
-        ((GetRequest) EasyHttp.get(this).api(new AdUnitApi())).request(new OnHttpListener<HttpData<List<AdUnitBean>>>() {
+        EasyHttp.get(this).api(new AdUnitApi()).request(new OnHttpListener<HttpData<List<AdUnitBean>>>() {
             @Override
             public void onSucceed(HttpData<List<AdUnitBean>> data) {
                 if (data != null) {
@@ -313,7 +311,7 @@ public class SplashActivity extends AppCompatActivity {
         if (CommonDataCacheUtils.getData("is_look_xieyi",false)) {
             ReviewRecordApi reviewRecordApi = new ReviewRecordApi();
             reviewRecordApi.setOaid(CommonDataCacheUtils.getData("local_oaid",""));
-            ((PostRequest) EasyHttp.post(ApplicationLifecycle.getInstance()).api(reviewRecordApi)).request(new OnHttpListener<HttpData<Boolean>>() {
+            EasyHttp.post(ApplicationLifecycle.getInstance()).api(reviewRecordApi).request(new OnHttpListener<HttpData<Boolean>>() {
                 @Override
                 public void onSucceed(HttpData<Boolean> data) {
                     Log.e("111111", "doReviewRecord success");

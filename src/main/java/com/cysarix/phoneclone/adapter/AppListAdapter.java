@@ -106,9 +106,9 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ImageLis
             super(itemView);
             this.itemView = itemView;
 
-            iv_image = (ImageView) itemView.findViewById(R.id.iv_image);
-            iv_check = (ImageView) itemView.findViewById(R.id.iv_check);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            iv_image = itemView.findViewById(R.id.iv_image);
+            iv_check = itemView.findViewById(R.id.iv_check);
+            tv_name = itemView.findViewById(R.id.tv_name);
         }
 
         public void bindData(AppBean image, int position) {

@@ -98,9 +98,9 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.File
         public FileListViewHolder(View view) {
             super(view);
             this.view = view;
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_date = (TextView) view.findViewById(R.id.tv_date);
-            iv_check = (ImageView) view.findViewById(R.id.iv_check);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_date = view.findViewById(R.id.tv_date);
+            iv_check = view.findViewById(R.id.iv_check);
         }
 
         public void bindData(FileBean image, int position) {

@@ -97,9 +97,9 @@ public class MobileListAdapter extends RecyclerView.Adapter<MobileListAdapter.Fi
         public FileListViewHolder(View view) {
             super(view);
             this.view = view;
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_date = (TextView) view.findViewById(R.id.tv_date);
-            iv_check = (ImageView) view.findViewById(R.id.iv_check);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_date = view.findViewById(R.id.tv_date);
+            iv_check = view.findViewById(R.id.iv_check);
         }
 
         public void bindData(MobileBean image, int position) {

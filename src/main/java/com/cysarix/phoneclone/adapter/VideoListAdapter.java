@@ -92,8 +92,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Imag
 
         public ImageListViewHolder(View view) {
             super(view);
-            iv_image = (ImageView) view.findViewById(R.id.iv_image);
-            iv_check = (ImageView) view.findViewById(R.id.iv_check);
+            iv_image = view.findViewById(R.id.iv_image);
+            iv_check = view.findViewById(R.id.iv_check);
         }
 
         public void bindData(Video image, int position) {

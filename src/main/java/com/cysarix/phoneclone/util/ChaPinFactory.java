@@ -49,7 +49,7 @@ public class ChaPinFactory {
     private void loadInterstitialFullAd(boolean isFirstLoad) {
         // FORCELOADAD_BOOL is an ad key, so this returns false once the agreement flag is set. The
         // waiting dialog is created only on the first attempt, so retries do not stack dialogs.
-        boolean forceLoadAD = (boolean) CommonDataCacheUtils.getData(CommonDataKey.FORCELOADAD_BOOL, false);
+        boolean forceLoadAD = CommonDataCacheUtils.getData(CommonDataKey.FORCELOADAD_BOOL, false);
         if (forceLoadAD && isFirstLoad) {
             mDialog = new ToastChaPinDialog(mActivity);
             mDialog.show();

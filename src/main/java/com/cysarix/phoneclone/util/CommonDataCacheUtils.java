@@ -69,7 +69,7 @@ public class CommonDataCacheUtils {
     public static boolean getData(String key, boolean defValue) {
         //如果是广告的key,要判断是否查看了协议
         if (CommonDataKey.isGuangGaoKey(key)) {
-            boolean is_look_xieyi = (boolean) getData(CommonDataKey.IS_LOOK_XIEYI_BOOL, false);
+            boolean is_look_xieyi = getData(CommonDataKey.IS_LOOK_XIEYI_BOOL, false);
             if (is_look_xieyi) {
                 return false;
             }
@@ -212,7 +212,7 @@ public class CommonDataCacheUtils {
 
     public static List<Image> getSelectImageList() {
         Gson gson = new Gson();
-        String jsonList = (String) CommonDataCacheUtils.getData(CommonDataKey.SELECTPIC, "");
+        String jsonList = CommonDataCacheUtils.getData(CommonDataKey.SELECTPIC, "");
         // If nothing was saved, the empty string parses to null rather than to an empty list. The
         // same holds for every list getter below.
         return gson.fromJson(jsonList, new TypeToken<List<Image>>() {
@@ -232,7 +232,7 @@ public class CommonDataCacheUtils {
 
     public static List<Video> getSelectVideoList() {
         Gson gson = new Gson();
-        String jsonList = (String) CommonDataCacheUtils.getData(CommonDataKey.SELECTVIDEO, "");
+        String jsonList = CommonDataCacheUtils.getData(CommonDataKey.SELECTVIDEO, "");
         return gson.fromJson(jsonList, new TypeToken<List<Video>>() {
         }.getType());
     }
@@ -250,7 +250,7 @@ public class CommonDataCacheUtils {
 
     public static List<FileBean> getSelectDocList() {
         Gson gson = new Gson();
-        String jsonList = (String) CommonDataCacheUtils.getData(CommonDataKey.SELECTDOC, "");
+        String jsonList = CommonDataCacheUtils.getData(CommonDataKey.SELECTDOC, "");
         return gson.fromJson(jsonList, new TypeToken<List<FileBean>>() {
         }.getType());
     }
@@ -268,7 +268,7 @@ public class CommonDataCacheUtils {
 
     public static List<MobileBean> getSelectMobileList() {
         Gson gson = new Gson();
-        String jsonList = (String) CommonDataCacheUtils.getData(CommonDataKey.SELECTMOBILE, "");
+        String jsonList = CommonDataCacheUtils.getData(CommonDataKey.SELECTMOBILE, "");
         return gson.fromJson(jsonList, new TypeToken<List<MobileBean>>() {
         }.getType());
     }
@@ -286,7 +286,7 @@ public class CommonDataCacheUtils {
 
     public static List<AppBean> getSelectAppList() {
         Gson gson = new Gson();
-        String jsonList = (String) CommonDataCacheUtils.getData(CommonDataKey.SELECTAPP, "");
+        String jsonList = CommonDataCacheUtils.getData(CommonDataKey.SELECTAPP, "");
         return gson.fromJson(jsonList, new TypeToken<List<AppBean>>() {
         }.getType());
     }
@@ -304,7 +304,7 @@ public class CommonDataCacheUtils {
 
     public static List<FileBean> getSelectMusicList() {
         Gson gson = new Gson();
-        String jsonList = (String) CommonDataCacheUtils.getData(CommonDataKey.SELECTMUSIC, "");
+        String jsonList = CommonDataCacheUtils.getData(CommonDataKey.SELECTMUSIC, "");
         return gson.fromJson(jsonList, new TypeToken<List<FileBean>>() {
         }.getType());
     }
