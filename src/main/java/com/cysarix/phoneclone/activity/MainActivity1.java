@@ -81,8 +81,7 @@ public class MainActivity1 extends AppCompatActivity {
     public void oldPhone() {
         // The cached flag defaults to false when absent. Both branches finish this screen, so Back
         // does not return here.
-        boolean connectPagePce = CommonDataCacheUtils.getData("ConnectPage_bool", false);
-        if (connectPagePce) {
+        if (CommonDataCacheUtils.getData("ConnectPage_bool", false)) {
             Intent intent = new Intent(this, StartSelectFile2Activity.class);
             startActivity(intent);
             finish();
@@ -138,11 +137,9 @@ public class MainActivity1 extends AppCompatActivity {
     private void initGuangGao() {
         // Each ad component is created only when its cached flag is true; otherwise its field
         // stays null.
-        boolean config = CommonDataCacheUtils.getData("ProcessPageWindowB_bool", false);
-        if (config)
+        if (CommonDataCacheUtils.getData("ProcessPageWindowB_bool", false))
             mCreateAdChaPinFactory = new ChaPinFactory(this, 1);
-        boolean config2 = CommonDataCacheUtils.getData("HomePageBannerA_bool", false);
-        if (config2)
+        if (CommonDataCacheUtils.getData("HomePageBannerA_bool", false))
             mCreateAdBannerFactory = new BannerFactory(this, mExpressContainer, 0);
     }
 

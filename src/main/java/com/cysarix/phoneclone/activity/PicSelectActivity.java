@@ -95,8 +95,6 @@ public class PicSelectActivity extends BaseActivity implements FileSelectCallBac
         if (EasyPermissions.hasPermissions(PicSelectActivity.this, permissions)) {
             loadData();
         }else{
-            // An effectively final copy is needed for capture by the anonymous callback.
-            String[] finalPermissions = permissions;
             permissionDialog = new PermissionDialog(this, "存储权限使用说明",
                     "图片传输功能需要开启存储权限，以获取和传输图片信息。如拒绝授权，您将无法使用图片传输功能，但不会影响您使用其他功能。",
                     new PermissionDialog.PermissionDialogCallback() {
@@ -104,7 +102,7 @@ public class PicSelectActivity extends BaseActivity implements FileSelectCallBac
                         public void selectOk(Dialog dialog) {
                             // The result comes back through onRequestPermissionsResult, which
                             // forwards to onPermissionsGranted or onPermissionsDenied.
-                            EasyPermissions.requestPermissions(PicSelectActivity.this, "需要获取您的文件存储使用权限", 0, finalPermissions);
+                            EasyPermissions.requestPermissions(PicSelectActivity.this, "需要获取您的文件存储使用权限", 0, permissions);
                         }
 
                         @Override

@@ -75,7 +75,6 @@ public class VideoSelectActivity extends BaseActivity implements FileSelectCallB
         rv_list.setLayoutManager(new GridLayoutManager(getContext(), 3));
         rv_list.addItemDecoration(new RecyclerView.ItemDecoration() {
             int halfSpacing = offset >> 1;
-            int spacing = offset;
 
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -147,14 +146,13 @@ public class VideoSelectActivity extends BaseActivity implements FileSelectCallB
             @NonNull
             @Override public Loader<Cursor> onCreateLoader(int id, @Nullable Bundle args) {
                 // Sorted by DATE_ADDED descending, so the newest videos come first.
-                CursorLoader cursorLoader = new CursorLoader(
+                return new CursorLoader(
                         getContext(),
                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                         VIDEO_PROJECTION,
                         null,
                         null,
                         VIDEO_PROJECTION[2] + " DESC");
-                return cursorLoader;
             }
 
             @Override public void onLoadFinished(@NonNull Loader<Cursor> loader, @Nullable Cursor data) {
