@@ -21,7 +21,7 @@ import java.util.List;
  * Lists installed apps by icon and name with a check mark per row. Selection is stored in each
  * AppBean, not in the adapter.
  */
-public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ImageListViewHolder> {
+public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppListViewHolder> {
 
     private List<AppBean> mDatas = new ArrayList<>();
     private PackageManager packageManager;
@@ -77,14 +77,14 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ImageLis
     }
 
     @Override
-    public ImageListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public AppListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself. The parent only supplies
         // the layout params.
-        return new ImageListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app,parent,false));
+        return new AppListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app,parent,false));
     }
 
     @Override
-    public void onBindViewHolder(ImageListViewHolder holder, int position) {
+    public void onBindViewHolder(AppListViewHolder holder, int position) {
         holder.bindData(mDatas.get(position),position);
     }
 
@@ -94,7 +94,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ImageLis
     }
 
 
-    class ImageListViewHolder extends RecyclerView.ViewHolder {
+    class AppListViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView iv_image;
         private TextView tv_name;
@@ -102,7 +102,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ImageLis
 
         private View itemView;
 
-        public ImageListViewHolder(View itemView) {
+        public AppListViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
 
@@ -111,15 +111,15 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ImageLis
             tv_name = itemView.findViewById(R.id.tv_name);
         }
 
-        public void bindData(AppBean image, int position) {
+        public void bindData(AppBean app, int position) {
 
-            // Reads the bean through mDatas by position. This is the same object as the image
+            // Reads the bean through mDatas by position. This is the same object as the app
             // argument that onBindViewHolder passes in.
             iv_image.setImageDrawable(mDatas.get(position).getIcon());
             tv_name.setText(mDatas.get(position).getName());
 
             //图片选中状态改变
-            if (image.isCheck()) {
+            if (app.isCheck()) {
                 iv_check.setImageResource(R.drawable.checked);
             } else {
                 iv_check.setImageResource(R.drawable.app_oval);

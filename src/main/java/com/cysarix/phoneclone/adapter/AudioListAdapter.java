@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Lists audio files with name, date and size. Check state lives in each FileBean's isCheck field.
  */
-public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.FileListViewHolder> {
+public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.AudioListViewHolder> {
 
     private List<FileBean> mDatas = new ArrayList<>();
     private FileSelectCallBack fileSelectCallBack;
@@ -72,13 +72,13 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.File
     }
 
     @Override
-    public FileListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public AudioListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false; RecyclerView attaches the row itself.
-        return new FileListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_audio,parent,false));
+        return new AudioListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_audio,parent,false));
     }
 
     @Override
-    public void onBindViewHolder(FileListViewHolder holder, int position) {
+    public void onBindViewHolder(AudioListViewHolder holder, int position) {
         holder.bindData(mDatas.get(position),position);
     }
 
@@ -88,14 +88,14 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.File
     }
 
 
-    class FileListViewHolder extends RecyclerView.ViewHolder {
+    class AudioListViewHolder extends RecyclerView.ViewHolder {
 
         private TextView tv_name;
         private ImageView iv_check;
         private TextView tv_date;
         private View view;
 
-        public FileListViewHolder(View view) {
+        public AudioListViewHolder(View view) {
             super(view);
             this.view = view;
             tv_name = view.findViewById(R.id.tv_name);
@@ -103,14 +103,14 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.File
             iv_check = view.findViewById(R.id.iv_check);
         }
 
-        public void bindData(FileBean image, int position) {
+        public void bindData(FileBean audio, int position) {
 
-            tv_name.setText(image.name);
+            tv_name.setText(audio.name);
             // The second line reads "<date> - <size>", built from the bean's date and byte size.
-            tv_date.setText(Utils.getDateToString(image.date) + " - "+ DataCleanManager.getFormatSize(image.size));
+            tv_date.setText(Utils.getDateToString(audio.date) + " - "+ DataCleanManager.getFormatSize(audio.size));
 
             //图片选中状态改变
-            if (image.isCheck) {
+            if (audio.isCheck) {
                 iv_check.setImageResource(R.drawable.checked);
             } else {
                 iv_check.setImageResource(R.drawable.oval);

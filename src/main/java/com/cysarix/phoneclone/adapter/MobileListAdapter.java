@@ -19,7 +19,7 @@ import java.util.List;
  * Lists contacts, one name and phone number per row. Selection goes through MobileBean's setCheck
  * and isCheck.
  */
-public class MobileListAdapter extends RecyclerView.Adapter<MobileListAdapter.FileListViewHolder> {
+public class MobileListAdapter extends RecyclerView.Adapter<MobileListAdapter.MobileListViewHolder> {
 
     private List<MobileBean> mDatas = new ArrayList<>();
     private FileSelectCallBack fileSelectCallBack;
@@ -71,13 +71,13 @@ public class MobileListAdapter extends RecyclerView.Adapter<MobileListAdapter.Fi
     }
 
     @Override
-    public FileListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MobileListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false; RecyclerView adds the row itself.
-        return new FileListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mobile,parent,false));
+        return new MobileListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mobile,parent,false));
     }
 
     @Override
-    public void onBindViewHolder(FileListViewHolder holder, int position) {
+    public void onBindViewHolder(MobileListViewHolder holder, int position) {
         holder.bindData(mDatas.get(position),position);
     }
 
@@ -87,14 +87,14 @@ public class MobileListAdapter extends RecyclerView.Adapter<MobileListAdapter.Fi
     }
 
 
-    class FileListViewHolder extends RecyclerView.ViewHolder {
+    class MobileListViewHolder extends RecyclerView.ViewHolder {
 
         private TextView tv_name;
         private ImageView iv_check;
         private TextView tv_date;
         private View view;
 
-        public FileListViewHolder(View view) {
+        public MobileListViewHolder(View view) {
             super(view);
             this.view = view;
             tv_name = view.findViewById(R.id.tv_name);
@@ -102,15 +102,15 @@ public class MobileListAdapter extends RecyclerView.Adapter<MobileListAdapter.Fi
             iv_check = view.findViewById(R.id.iv_check);
         }
 
-        public void bindData(MobileBean image, int position) {
+        public void bindData(MobileBean mobile, int position) {
 
-            tv_name.setText(image.getName());
+            tv_name.setText(mobile.getName());
             // The view named tv_date shows the phone number in this row layout.
-            tv_date.setText(image.getTelPhone());
+            tv_date.setText(mobile.getTelPhone());
 
 
             //图片选中状态改变
-            if (image.isCheck()) {
+            if (mobile.isCheck()) {
                 iv_check.setImageResource(R.drawable.checked);
             } else {
                 iv_check.setImageResource(R.drawable.oval);

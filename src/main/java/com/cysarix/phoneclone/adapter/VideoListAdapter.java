@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Shows video thumbnails with check marks. Selection lives in each Video's isCheck field.
  */
-public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.ImageListViewHolder> {
+public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoListViewHolder> {
 
     private List<Video> mDatas = new ArrayList<>();
     private FileSelectCallBack fileSelectCallBack;
@@ -69,12 +69,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Imag
     }
 
     @Override
-    public ImageListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ImageListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video,parent,false));
+    public VideoListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new VideoListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video,parent,false));
     }
 
     @Override
-    public void onBindViewHolder(ImageListViewHolder holder, int position) {
+    public void onBindViewHolder(VideoListViewHolder holder, int position) {
         holder.bindData(mDatas.get(position),position);
     }
 
@@ -84,26 +84,26 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Imag
     }
 
 
-    class ImageListViewHolder extends RecyclerView.ViewHolder {
+    class VideoListViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView iv_image;
         private ImageView iv_check;
 
 
-        public ImageListViewHolder(View view) {
+        public VideoListViewHolder(View view) {
             super(view);
             iv_image = view.findViewById(R.id.iv_image);
             iv_check = view.findViewById(R.id.iv_check);
         }
 
-        public void bindData(Video image, int position) {
+        public void bindData(Video video, int position) {
 
             // Glide loads a frame from path into the thumbnail and shows holder_color until it is
             // ready.
-            Glide.with(iv_image).load(image.path).placeholder(R.color.holder_color).into(iv_image);
+            Glide.with(iv_image).load(video.path).placeholder(R.color.holder_color).into(iv_image);
 
             //图片选中状态改变
-            if (image.isCheck) {
+            if (video.isCheck) {
                 iv_check.setImageResource(R.drawable.checked);
             } else {
                 // The unchecked mark is detail_little_off, the same one the image grid uses.
