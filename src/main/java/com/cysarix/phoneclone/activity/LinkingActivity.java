@@ -60,7 +60,7 @@ public class LinkingActivity extends BaseActivity implements EasyPermissions.Per
      * WiFi network information.
      */
     private String[] permissions = new String[]{"android.permission.ACCESS_COARSE_LOCATION","android.permission.ACCESS_FINE_LOCATION"};
-    private String[] WPermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE};
+    private String[] permissionsCunchu = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE};
     private String ip_address;
     private String bssid;
     private BannerFactory mCreateAdBannerFactory;
@@ -166,7 +166,7 @@ public class LinkingActivity extends BaseActivity implements EasyPermissions.Per
         // Below Android 11 (R), runtime read and write permissions are used. From R on, all-files
         // access is granted from a system settings page instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            if (!EasyPermissions.hasPermissions(this, WPermissions)) {
+            if (!EasyPermissions.hasPermissions(this, permissionsCunchu)) {
                 permissionDialog = new PermissionDialog(this, "存储权限使用说明",
                         "接收数据要开启存储权限，以便存储数据。如拒绝授权，将无法存储数据。", new PermissionDialog.PermissionDialogCallback() {
                     @SuppressLint("WrongConstant")
@@ -175,7 +175,7 @@ public class LinkingActivity extends BaseActivity implements EasyPermissions.Per
                         // Request code 222 makes onPermissionsGranted call doSend again once
                         // access is granted.
                         EasyPermissions.requestPermissions(LinkingActivity.this,
-                                "需要获取文件读写权限", 222, WPermissions);
+                                "需要获取文件读写权限", 222, permissionsCunchu);
                     }
 
                     @Override

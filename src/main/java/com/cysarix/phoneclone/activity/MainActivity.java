@@ -123,15 +123,15 @@ public class MainActivity extends AppCompatActivity implements FileTypeDialog.Fi
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_SCAN && resultCode == RESULT_OK){
             // 扫码结果格式：ip,bssid
-            String ip = CameraScan.parseScanResult(data);
-            if (!TextUtils.isEmpty(ip)) {
-                String[] ipArr = ip.split(",");
+            String content = CameraScan.parseScanResult(data);
+            if (!TextUtils.isEmpty(content)) {
+                String[] split = content.split(",");
                 // Anything other than exactly two parts is rejected with a toast. An empty result
                 // is ignored silently.
-                if (ipArr.length == 2){
+                if (split.length == 2){
                     Intent intent = new Intent(MainActivity.this,LinkingActivity.class);
-                    intent.putExtra("ip_address",ipArr[0]);
-                    intent.putExtra("bssid",ipArr[1]);
+                    intent.putExtra("ip_address",split[0]);
+                    intent.putExtra("bssid",split[1]);
                     startActivity(intent);
                 }else {
                     ToastUtils.showToast("请扫描连接二维码");

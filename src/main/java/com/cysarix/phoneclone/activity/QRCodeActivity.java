@@ -31,7 +31,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class QRCodeActivity extends CaptureActivity implements EasyPermissions.PermissionCallbacks {
     LinearLayout ll_download;
     private PermissionDialog permissionDialog;
-    private String[] permissionsXiangJICunChu = {Manifest.permission.CAMERA};
+    private String[] permissionsCamera = {Manifest.permission.CAMERA};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class QRCodeActivity extends CaptureActivity implements EasyPermissions.P
      */
     @Override
     public void initCameraScan() {
-        if (EasyPermissions.hasPermissions(QRCodeActivity.this, permissionsXiangJICunChu)) {
+        if (EasyPermissions.hasPermissions(QRCodeActivity.this, permissionsCamera)) {
             super.initCameraScan();
             DecodeConfig config = new DecodeConfig();
             config.setHints(DecodeFormatManager.QR_CODE_HINTS)//只识别二维码
@@ -79,7 +79,7 @@ public class QRCodeActivity extends CaptureActivity implements EasyPermissions.P
                         public void selectOk(Dialog dialog) {
                             // The request code is not checked anywhere; every result goes through
                             // onRequestPermissionsResult.
-                            EasyPermissions.requestPermissions(QRCodeActivity.this, "需要获取您的相机权限", 1010, permissionsXiangJICunChu);
+                            EasyPermissions.requestPermissions(QRCodeActivity.this, "需要获取您的相机权限", 1010, permissionsCamera);
                         }
 
                         @Override

@@ -69,7 +69,7 @@ public class ShowCodeActivity extends BaseActivity implements EasyPermissions.Pe
                 permissionDialog = new PermissionDialog(ShowCodeActivity.this, "定位权限使用说明", "文件传输需要定位权限，以获取wifi网络信息帮助识别并配对其他设备、传输文件。如拒绝授权，您将无法使用传输功能，但不会影响您使用其他功能。",
                         new PermissionDialog.PermissionDialogCallback() {
                             @Override
-                            public void selectOk(Dialog pdlg) {
+                            public void selectOk(Dialog dialog) {
                                 // Request code 111. The result reaches the EasyPermissions
                                 // callbacks only through the forwarding in
                                 // onRequestPermissionsResult.
@@ -84,13 +84,13 @@ public class ShowCodeActivity extends BaseActivity implements EasyPermissions.Pe
                 this.permissionDialog.show();
             } else {
                 String ip = Utils.getIpAddress(getContext());
-                String macSSID = Utils.getLocalBSSID(getContext());
+                String bssid = Utils.getLocalBSSID(getContext());
                 // An empty BSSID draws no QR code and starts no send service; refresh can do both
                 // later.
-                if (TextUtils.isEmpty(macSSID)) {
+                if (TextUtils.isEmpty(bssid)) {
                     ToastUtils.showToast("获取wifi信息失败，请检查您的网络");
                 } else {
-                    createQRCode(ip + "," + macSSID);
+                    createQRCode(ip + "," + bssid);
                     startService(new Intent(getContext(), FileSendService.class));
                 }
             }
@@ -126,12 +126,12 @@ public class ShowCodeActivity extends BaseActivity implements EasyPermissions.Pe
     public void refCode() {
         if (Utils.isNetworkAvailable(getContext())) {
             String ip = Utils.getIpAddress(getContext());
-            String macSSID = Utils.getLocalBSSID(getContext());
-            if (TextUtils.isEmpty(macSSID)) {
+            String bssid = Utils.getLocalBSSID(getContext());
+            if (TextUtils.isEmpty(bssid)) {
                 ToastUtils.showToast("获取wifi信息失败，请检查您的网络");
                 return;
             }
-            createQRCode(ip + "," + macSSID);
+            createQRCode(ip + "," + bssid);
             startService(new Intent(getContext(), FileSendService.class));
             ToastUtils.showToast("刷新成功");
         } else {
@@ -181,12 +181,12 @@ public class ShowCodeActivity extends BaseActivity implements EasyPermissions.Pe
         // Same steps as the granted branch of init, run after the explanation dialog is dismissed.
         permissionDialog.dismiss();
         String ip = Utils.getIpAddress(getContext());
-        String macSSID = Utils.getLocalBSSID(getContext());
-        if (TextUtils.isEmpty(macSSID)) {
+        String bssid = Utils.getLocalBSSID(getContext());
+        if (TextUtils.isEmpty(bssid)) {
             ToastUtils.showToast("获取wifi信息失败，请检查您的网络");
             return;
         }
-        createQRCode(ip + "," + macSSID);
+        createQRCode(ip + "," + bssid);
         startService(new Intent(getContext(), FileSendService.class));
     }
 

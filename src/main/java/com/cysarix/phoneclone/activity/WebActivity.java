@@ -150,9 +150,9 @@ public class WebActivity extends BaseActivity {
     /**
      * Copies the text as plain clip data labelled "Label" and confirms with a toast.
      */
-    public void setClipboard(String slipContent) {
+    public void setClipboard(String clipContent) {
         ClipboardManager clip = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clipData = ClipData.newPlainText("Label", slipContent);
+        ClipData clipData = ClipData.newPlainText("Label", clipContent);
         clip.setPrimaryClip(clipData);
         ToastUtils.showToast("复制成功！");
     }

@@ -64,13 +64,13 @@ public abstract class BaseDialog extends Dialog {
         return 0.4f;
     }
 
-    public void hintInput() {
+    public void hideInput() {
         // peekDecorView does not create a decor view, so there is nothing to hide before the
         // window exists.
         View decorView = getWindow().peekDecorView();
         if (decorView != null) {
-            InputMethodManager inputmanger = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputmanger.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
+            InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputManager.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class BaseDialog extends Dialog {
     @Override
     public void dismiss() {
         // The keyboard is hidden while the window is still attached.
-        hintInput();
+        hideInput();
         super.dismiss();
     }
 

@@ -62,10 +62,10 @@ public class XieYiDialog extends BaseDialog {
         // throws. First and last hits are taken so a title written twice gets two links. With a
         // single mention both index pairs are equal and the two spans cover the same range.
         String str = tv_content.getText().toString().trim();
-        int start_youhu = str.indexOf("《用户协议》");
-        int end_youhu = str.lastIndexOf("《用户协议》");
-        int start_youhu2 = str.indexOf("《隐私政策》");
-        int end_youhu2 = str.lastIndexOf("《隐私政策》");
+        int start_agreement = str.indexOf("《用户协议》");
+        int end_agreement = str.lastIndexOf("《用户协议》");
+        int start_privacy = str.indexOf("《隐私政策》");
+        int end_privacy = str.lastIndexOf("《隐私政策》");
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -127,17 +127,17 @@ public class XieYiDialog extends BaseDialog {
         // The builder must use the same trimmed string the indexes came from, or the span offsets
         // would shift.
         SpannableStringBuilder build = new SpannableStringBuilder(tv_content.getText().toString().trim());
-        build.setSpan(clickableSpan1, start_youhu, start_youhu + "《用户协议》".length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        build.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3388FF")), start_youhu, start_youhu + "《用户协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        build.setSpan(clickableSpan1, start_agreement, start_agreement + "《用户协议》".length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        build.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3388FF")), start_agreement, start_agreement + "《用户协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        build.setSpan(clickableSpan2, end_youhu, end_youhu + "《用户协议》".length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        build.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3388FF")), end_youhu, end_youhu + "《用户协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        build.setSpan(clickableSpan2, end_agreement, end_agreement + "《用户协议》".length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        build.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3388FF")), end_agreement, end_agreement + "《用户协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        build.setSpan(clickableSpan3, start_youhu2, start_youhu2 + "《隐私政策》".length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        build.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3388FF")), start_youhu2, start_youhu2 + "《隐私政策》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        build.setSpan(clickableSpan3, start_privacy, start_privacy + "《隐私政策》".length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        build.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3388FF")), start_privacy, start_privacy + "《隐私政策》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        build.setSpan(clickableSpan4, end_youhu2, end_youhu2 + "《隐私政策》".length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        build.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3388FF")), end_youhu2, end_youhu2 + "《隐私政策》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        build.setSpan(clickableSpan4, end_privacy, end_privacy + "《隐私政策》".length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        build.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3388FF")), end_privacy, end_privacy + "《隐私政策》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_content.setText(build);
 
         // Without LinkMovementMethod the ClickableSpans do not react to taps.
