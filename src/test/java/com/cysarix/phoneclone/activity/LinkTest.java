@@ -84,7 +84,7 @@ public class LinkTest {
         ShadowActivity.PermissionsRequest request = shadowOf(link).getLastRequestedPermission();
         assertEquals(111, request.requestCode);
         Host.grant(LOCATION);
-        link.onRequestPermissionsResult(111, request.requestedPermissions, new int[]{0, 0});
+        link.onRequestPermissionsResult(111, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Host.idle(1500);
         assertEquals(View.VISIBLE, link.findViewById(R.id.fl_success).getVisibility());
 
