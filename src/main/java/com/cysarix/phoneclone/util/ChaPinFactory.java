@@ -63,7 +63,7 @@ public class ChaPinFactory {
         // Rebuilds both listeners on every attempt and replaces the fields. The interaction
         // listener is attached only when the ad is shown.
         initListeners();
-        //step4:请求广告，调用load广告接口加载广告
+        //请求广告，调用load广告接口加载广告
         mTTAdNative.loadFullScreenVideoAd(adSlot, mFullScreenVideoListener);
     }
 
@@ -76,7 +76,7 @@ public class ChaPinFactory {
             Log.d(TAG, "请先加载广告或等待广告加载完毕后再调用show方法");
             return;
         }
-        //step6:在获取到广告后展示
+        //在获取到广告后展示
         mTTFullScreenVideoAd.setFullScreenVideoAdInteractionListener(mFullScreenVideoAdInteractionListener);
         mTTFullScreenVideoAd.showFullScreenVideoAd(mActivity);
     }

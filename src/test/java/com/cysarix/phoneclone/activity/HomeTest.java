@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** J3 home routes, J4 role screen, J21 file type sheet, J22 start-select screens. */
+/** Home routes, the role screen, the file type sheet and the start-select screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -30,7 +30,7 @@ import java.lang.reflect.Field;
 
 import androidx.lifecycle.MutableLiveData;
 
-/** J13 scan the pairing code, J14 check the link. */
+/** Scanning the pairing code and checking the link. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkTest {
 

@@ -38,7 +38,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.HashSet;
 
-/** The pickers: J5 pictures, J6 videos, J7 documents, J8 apps, J9 contacts, J10 music. */
+/** The pickers: pictures, videos, documents, apps, contacts, music. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
 

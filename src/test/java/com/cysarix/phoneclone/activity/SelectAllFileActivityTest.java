@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** J11 the selection summary. */
+/** The selection summary. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectAllFileActivityTest {
 

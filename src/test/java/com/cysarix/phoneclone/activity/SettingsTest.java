@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** J17 settings, J18 web page, J19 help, J20 permission list. */
+/** Settings, the web page, help and the permission list. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

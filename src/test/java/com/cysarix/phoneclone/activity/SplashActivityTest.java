@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 first launch and consent, J2 remote switches and ad units. */
+/** First launch and consent, remote switches and ad units. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-/** J24: the server's answers and errors, through EasyHttp into RequestHandler. */
+/** The server's answers and errors, through EasyHttp into RequestHandler. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestHandlerTest {
 

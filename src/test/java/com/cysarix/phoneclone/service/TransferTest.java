@@ -51,7 +51,7 @@ import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.Random;
 
-/** J12 show the pairing code, J15 send, J16 receive: two phones in one process. */
+/** Showing the pairing code, sending and receiving: two phones in one process. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
-/** J23: each switch-gated ad runs through the ad stand-in, then the flow goes on. */
+/** Each switch-gated ad runs through the ad stand-in, then the flow goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J25 the local store, and the agreement rule the ad switches rest on (J2). */
+/** The local store, and the agreement rule the ad switches rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonDataCacheUtilsTest {
 
