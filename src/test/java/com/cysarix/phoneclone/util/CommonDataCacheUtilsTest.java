@@ -83,7 +83,7 @@ public class CommonDataCacheUtilsTest {
     @Test
     public void objectsAreStoredAsJsonAndNullKeepsTheOldValue() {
         FileBean doc = new FileBean("/sdcard/a.pdf", "a.pdf");
-        CommonDataCacheUtils.putData("doc", (Object) doc);
+        CommonDataCacheUtils.putData("doc", doc);
         CommonDataCacheUtils.putData("doc", (Object) null);
         assertEquals("a.pdf", CommonDataCacheUtils.getData("doc", FileBean.class).name);
     }
